@@ -36,7 +36,7 @@ public class GalrovelLogger {
     
     public static void LogWarning(String LogTag, String msg) {
         if (bDebug)
-            Log.e(LogTag, msg);
+            Log.w(LogTag, msg);
     }
     
     public static void LogError(String LogTag, String msg) {

@@ -645,7 +645,7 @@ public class MyNativeAd_VivoNativeAd
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // The privacy view sits 75 dp down at the top-left, below the app info overlay.
-        layoutParams.topMargin = DensityUtils.dp2px(mActivity, 75.0f);
+        layoutParams.topMargin = dp2px(mActivity, 75.0f);
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         return layoutParams;
     }
@@ -658,8 +658,8 @@ public class MyNativeAd_VivoNativeAd
        mPrivacyLayout = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        mPrivacyLayout.topMargin = DensityUtils.dp2px(mActivity, 10.0f);
-        mPrivacyLayout.leftMargin = DensityUtils.dp2px(mActivity, 10.0f);
+        mPrivacyLayout.topMargin = dp2px(mActivity, 10.0f);
+        mPrivacyLayout.leftMargin = dp2px(mActivity, 10.0f);
         mPrivacyLayout.gravity = Gravity.LEFT | Gravity.TOP;
         return mPrivacyLayout;
     }

@@ -101,7 +101,7 @@ public class VivoSdk
 
     private boolean isInterInited = false;
 
-    private MyNativeExpressAd mNativeAd;
+    private MyNativeAd_VivoNativeAd mNativeAd;
 
 
 
@@ -268,7 +268,14 @@ public class VivoSdk
     }
 
     public void RemoveBannerAd() {
-
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
+        // With no view left, ShowBannerAd only empties the container.
+        banner_adView = null;
+        if (banner_flContainer != null) {
+            ShowBannerAd();
+        }
     }
 
     public void InitRewardedAd() {
@@ -570,7 +577,7 @@ public class VivoSdk
     };
 
     public void InitNativeAd() {
-        mNativeAd = new MyNativeExpressAd(mActivity,"YOUR_NATIVE_POSITION_ID");
+        mNativeAd = new MyNativeAd_VivoNativeAd(mActivity,"YOUR_NATIVE_POSITION_ID");
         mNativeAd.Init(MyNativeExpressAd.NativeAdType.Bottom, nativeAdListener);
     }
 
