@@ -2,8 +2,10 @@ package com.galrovel.Manager;
 
 import static com.galrovel.Manager.VivoSdkTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -132,7 +134,7 @@ public class NativeAdTest {
         View second = ads.getChildAt(1);
         assertNotNull(second.findViewById(R.id.ll_multi_image));
         assertEquals("Three", text(second, R.id.tv_app_title));
-        assertEquals(true, visible(second, R.id.iv_ad_mark_logo));
+        assertTrue(visible(second, R.id.iv_ad_mark_logo));
         assertNull(text(second, R.id.tv_ad_mark_text));
         assertEquals(background(R.drawable.bg_open_btn), second.findViewById(R.id.btn_install).getBackground().getConstantState());
         ImageView picture = second.findViewById(R.id.iv_image2);
@@ -173,14 +175,14 @@ public class NativeAdTest {
         LinearLayout ads = showAds(nativeAd, plain, noButton, ad(4, "Video"));
         assertEquals(3, ads.getChildCount());
         assertEquals("Plain", text(ads.getChildAt(0), R.id.tv_title));
-        assertEquals(false, visible(ads.getChildAt(0), R.id.ll_app_info));
-        assertEquals(true, visible(ads.getChildAt(0), R.id.iv_ad_mark_logo));
+        assertFalse(visible(ads.getChildAt(0), R.id.ll_app_info));
+        assertTrue(visible(ads.getChildAt(0), R.id.iv_ad_mark_logo));
         assertNull(text(ads.getChildAt(0), R.id.tv_ad_mark_text));
         assertEquals("NoButton", text(ads.getChildAt(1), R.id.tv_app_title));
-        assertEquals(false, visible(ads.getChildAt(1), R.id.btn_install));
+        assertFalse(visible(ads.getChildAt(1), R.id.btn_install));
         assertEquals("Tag", text(ads.getChildAt(1), R.id.tv_ad_mark_text));
-        assertEquals(true, visible(ads.getChildAt(2), R.id.nvv_video));
-        assertEquals(false, visible(ads.getChildAt(2), R.id.nvv_video_vertical));
+        assertTrue(visible(ads.getChildAt(2), R.id.nvv_video));
+        assertFalse(visible(ads.getChildAt(2), R.id.nvv_video_vertical));
 
         NativeResponse install = ad(1, "Install");
         install.appStatus = 0;
@@ -188,7 +190,7 @@ public class NativeAdTest {
         detail.appStatus = 3;
         ads = showAds(nativeAd, ad(5, "Vertical"), ad(0, "Unknown"), install);
         assertEquals("an unknown mode adds nothing", 2, ads.getChildCount());
-        assertEquals(true, visible(ads.getChildAt(0), R.id.nvv_video_vertical));
+        assertTrue(visible(ads.getChildAt(0), R.id.nvv_video_vertical));
         assertEquals(background(R.drawable.bg_install_btn), ads.getChildAt(1).findViewById(R.id.btn_install).getBackground().getConstantState());
         ads = showAds(nativeAd, detail);
         assertEquals(background(R.drawable.bg_detail_btn), ads.getChildAt(0).findViewById(R.id.btn_install).getBackground().getConstantState());
