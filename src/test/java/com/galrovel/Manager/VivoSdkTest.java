@@ -66,6 +66,13 @@ public class VivoSdkTest {
     private final IAdDWrapper.RewardVideoListener rewardListener = () -> rewards++;
     private final IAdDWrapper.InterstitialAdListener closeListener = () -> closes++;
 
+    /** The banner's container, a loaded rewarded video and, 5 s on, a loaded interstitial. */
+    private void assertAdsSetUp(boolean setUp) {
+        assertEquals(setUp ? 1 : 0, content.getChildCount());
+        assertEquals(setUp, sdk.isRewardedAdReady());
+        assertEquals(setUp, sdk.isInterAdReady());
+    }
+
     @Test
     public void initSdkOnFirstLaunchInitsTheAdSdkThenSetsUpAds() {
         sdk.InitSDK();
@@ -73,9 +80,7 @@ public class VivoSdkTest {
         assertFalse(sdk.isRewardedAdReady());
         idle(0);
         idle(5000);
-        assertEquals(1, content.getChildCount());
-        assertTrue(sdk.isRewardedAdReady());
-        assertTrue(sdk.isInterAdReady());
+        assertAdsSetUp(true);
     }
 
     @Test
@@ -83,17 +88,13 @@ public class VivoSdkTest {
         GameApplication.SaveFirstInGame();
         sdk.InitSDK();
         idle(5000);
-        assertEquals(0, content.getChildCount());
-        assertFalse(sdk.isRewardedAdReady());
-        assertFalse(sdk.isInterAdReady());
+        assertAdsSetUp(false);
 
         GameApplication.alreadyInitSDK = true;
         sdk.InitSDK();
         idle(5000);
         assertTrue(GameApplicationTest.logs("VivoAdManager").isEmpty());
-        assertEquals(1, content.getChildCount());
-        assertTrue(sdk.isRewardedAdReady());
-        assertTrue(sdk.isInterAdReady());
+        assertAdsSetUp(true);
     }
 
     @Test
