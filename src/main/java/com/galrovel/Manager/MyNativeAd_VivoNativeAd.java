@@ -100,8 +100,8 @@ public class MyNativeAd_VivoNativeAd
 			{
 				mNativeListener.onLoadFailed();
 			}
-			// Each failure reports onLoadFailed and then retries after 30 seconds. Load recreates
-			// the ad object if it has been cleared, so retries continue after Destroy as well.
+			// Each failure reports onLoadFailed and then retries after 30 seconds, until Destroy
+			// clears the ad object.
 			DelayLoad(30.0f);
 		}
 
@@ -216,7 +216,7 @@ public class MyNativeAd_VivoNativeAd
 	/**
 	 * The delay is given in seconds and converted to milliseconds, so 30.0f becomes 30000 ms. The
 	 * task is posted to the main looper, so Load runs on the UI thread whichever thread calls
-	 * this.
+	 * this. It does nothing once Destroy has cleared the ad object.
 	 */
 	private void DelayLoad(float secounds)
 	{
@@ -225,7 +225,10 @@ public class MyNativeAd_VivoNativeAd
 			@Override
 			public void run()
 			{
-				Load();
+				if(mNativeAd != null)
+				{
+					Load();
+				}
 			}
 		}, (long)(1000f * secounds));
 	}
@@ -241,8 +244,8 @@ public class MyNativeAd_VivoNativeAd
 	}
 	
 	/**
-	 * This runs on the UI thread. It detaches the root and drops llContainer, so the next Show
-	 * must render again. onClose fires even when nothing was on screen.
+	 * This runs on the UI thread. It detaches the root, releases the video and drops llContainer,
+	 * so the next Show must render again. onClose fires even when nothing was on screen.
 	 */
 	private void removeOrLoad(final boolean toload)
 	{
@@ -257,8 +260,10 @@ public class MyNativeAd_VivoNativeAd
 					}
 				}
 				
+				releaseVideo();
 				mView = null;
 				llContainer = null;
+				videoView = null;
 
 				if (mNativeListener != null) {
 					mNativeListener.onClose();

@@ -220,7 +220,7 @@ public class NativeAdTest {
     }
 
     @Test
-    public void nativeLoadErrorPathsRetryAfterThirtySeconds() {
+    public void nativeLoadErrorPathsRetryAfterThirtySecondsUntilDestroy() {
         MyNativeAd_VivoNativeAd nativeAd = new MyNativeAd_VivoNativeAd(activity, "pos");
         nativeAd.Init(MyNativeExpressAd.NativeAdType.Bottom, recorder);
         VivoNativeAd.inventory.add(ad(3, "Later"));
@@ -239,6 +239,10 @@ public class NativeAdTest {
         assertEquals(List.of("failed"), events);
         idle(1);
         assertEquals(List.of("failed", "failed"), events);
+        nativeAd.Destroy();
+        VivoNativeAd.last = null;
+        idle(60000);
+        assertNull("no load after Destroy", VivoNativeAd.last);
 
         VivoSdk sdk = new VivoSdk(activity);
         sdk.InitNativeAd();
