@@ -57,7 +57,7 @@ public class MyNativeAd_VivoNativeAd
     private boolean useSDKPrivacy = false;
 
     private LinearLayout mFiveLayout = null;
-    private FrameLayout.LayoutParams mPrivacyLayout = null;
+    private FrameLayout.LayoutParams mLogoLayout = null;
 
 	public MyNativeAd_VivoNativeAd(Activity _activity, String posid)
 	{
@@ -106,12 +106,12 @@ public class MyNativeAd_VivoNativeAd
 		}
 
 		@Override
-		public void onClick(NativeResponse arg0) {
+		public void onClick(NativeResponse nativeResponse) {
 			
 		}
 
 		@Override
-		public void onAdShow(NativeResponse arg0) {
+		public void onAdShow(NativeResponse nativeResponse) {
 			
 		}
 
@@ -218,7 +218,7 @@ public class MyNativeAd_VivoNativeAd
 	 * task is posted to the main looper, so Load runs on the UI thread whichever thread calls
 	 * this. It does nothing once Destroy has cleared the ad object.
 	 */
-	private void DelayLoad(float secounds)
+	private void DelayLoad(float seconds)
 	{
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new Runnable(){
@@ -230,7 +230,7 @@ public class MyNativeAd_VivoNativeAd
 					Load();
 				}
 			}
-		}, (long)(1000f * secounds));
+		}, (long)(1000f * seconds));
 	}
 	
 	public void Remove()
@@ -443,10 +443,10 @@ public class MyNativeAd_VivoNativeAd
     private void showTinyImageAd(NativeResponse nativeResponse, ViewGroup parentView) {
         // 信息流广告 小图样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_tiny_image, null);
-        ImageView iamgeView = (ImageView) adView.findViewById(R.id.iv_image);
+        ImageView imageView = (ImageView) adView.findViewById(R.id.iv_image);
         TextView title = (TextView) adView.findViewById(R.id.tv_title);
         if (nativeResponse.getImgUrl() != null && (nativeResponse.getImgUrl().size() > 0) && nativeResponse.getImgUrl().get(0) != null) {
-            Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).into(iamgeView);
+            Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).into(imageView);
         }
         title.setText(nativeResponse.getTitle());
         renderAdLogoAndTag(nativeResponse, adView);
@@ -457,7 +457,7 @@ public class MyNativeAd_VivoNativeAd
     private void showLargeImageAd(final NativeResponse nativeResponse, ViewGroup parentView) {
         // 信息流广告 大图样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_large_image, null);
-        ImageView iamgeView = (ImageView) adView.findViewById(R.id.iv_image);
+        ImageView imageView = (ImageView) adView.findViewById(R.id.iv_image);
         ImageView iconView = (ImageView) adView.findViewById(R.id.iv_icon);
         LinearLayout llAppInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
         TextView tvAppTitle = (TextView) adView.findViewById(R.id.tv_app_title);
@@ -479,17 +479,17 @@ public class MyNativeAd_VivoNativeAd
                 int[] imgDimensions = nativeResponse.getImgDimensions();
                 int imgWidth = imgDimensions[0];
                 int imgHeight = imgDimensions[1];
-                int advWidth = iamgeView.getMeasuredWidth();
+                int advWidth = imageView.getMeasuredWidth();
                 // The height keeps the creative's aspect ratio at the measured width. For example,
                 // a 1080 px wide view and a 1280x720 image give 1080 / 1280 * 720 = 607.5, which
                 // rounds to 608.
                 int advHeight = Math.round((float) advWidth / imgWidth * imgHeight);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iamgeView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.height = advHeight;
-                iamgeView.setLayoutParams(layoutParams);
+                imageView.setLayoutParams(layoutParams);
                 if (!nativeResponse.getImgUrl().isEmpty()) {
                     // 图片广告
-                    Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).noFade().into(iamgeView);
+                    Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).noFade().into(imageView);
                 }
             }
         });
@@ -525,9 +525,9 @@ public class MyNativeAd_VivoNativeAd
         // 信息流广告 三小图样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_multi_image, null);
         LinearLayout llMultiImage = (LinearLayout) adView.findViewById(R.id.ll_multi_image);
-        ImageView iamgeView1 = (ImageView) adView.findViewById(R.id.iv_image);
-        ImageView iamgeView2 = (ImageView) adView.findViewById(R.id.iv_image1);
-        ImageView iamgeView3 = (ImageView) adView.findViewById(R.id.iv_image2);
+        ImageView imageView1 = (ImageView) adView.findViewById(R.id.iv_image);
+        ImageView imageView2 = (ImageView) adView.findViewById(R.id.iv_image1);
+        ImageView imageView3 = (ImageView) adView.findViewById(R.id.iv_image2);
         LinearLayout llAppInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
         TextView tvAppTitle = (TextView) adView.findViewById(R.id.tv_app_title);
         Button btnInstall = (Button) adView.findViewById(R.id.btn_install);
@@ -550,25 +550,25 @@ public class MyNativeAd_VivoNativeAd
                 int advWidth = width / 3;
                 int advHeight = Math.round((float) advWidth / imgWidth * imgHeight);
 
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) iamgeView1.getLayoutParams();
+                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
                 params1.width = advWidth;
                 params1.height = advHeight;
-                iamgeView1.setLayoutParams(params1);
+                imageView1.setLayoutParams(params1);
 
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) iamgeView2.getLayoutParams();
+                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) imageView2.getLayoutParams();
                 params2.width = advWidth;
                 params2.height = advHeight;
-                iamgeView2.setLayoutParams(params2);
+                imageView2.setLayoutParams(params2);
 
-                LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) iamgeView3.getLayoutParams();
+                LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) imageView3.getLayoutParams();
                 params3.width = advWidth;
                 params3.height = advHeight;
-                iamgeView3.setLayoutParams(params3);
+                imageView3.setLayoutParams(params3);
 
                 // This always loads the first three image URLs, one per slot.
-                Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).noFade().into(iamgeView1);
-                Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(1)).noFade().into(iamgeView2);
-                Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(2)).noFade().into(iamgeView3);
+                Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).noFade().into(imageView1);
+                Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(1)).noFade().into(imageView2);
+                Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(2)).noFade().into(imageView3);
             }
         });
 
@@ -656,17 +656,17 @@ public class MyNativeAd_VivoNativeAd
     }
 
     /**
-     * The result is also kept in mPrivacyLayout, which is replaced on every call. It places the
+     * The result is also kept in mLogoLayout, which is replaced on every call. It places the
      * logo 10 dp in from the top-left corner.
      */
     private FrameLayout.LayoutParams createLogoLayout() {
-       mPrivacyLayout = new FrameLayout.LayoutParams(
+       mLogoLayout = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        mPrivacyLayout.topMargin = dp2px(mActivity, 10.0f);
-        mPrivacyLayout.leftMargin = dp2px(mActivity, 10.0f);
-        mPrivacyLayout.gravity = Gravity.LEFT | Gravity.TOP;
-        return mPrivacyLayout;
+        mLogoLayout.topMargin = dp2px(mActivity, 10.0f);
+        mLogoLayout.leftMargin = dp2px(mActivity, 10.0f);
+        mLogoLayout.gravity = Gravity.LEFT | Gravity.TOP;
+        return mLogoLayout;
     }
 
     /**
