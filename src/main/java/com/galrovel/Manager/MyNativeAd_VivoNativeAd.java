@@ -307,7 +307,7 @@ public class MyNativeAd_VivoNativeAd
 
         mView = mActivity.getLayoutInflater().inflate(layoutResID, null);
 
-        llContainer = (LinearLayout) mView
+        llContainer = mView
                 .findViewById(R.id.view_ad_container);
 
         FrameLayout.LayoutParams lp;
@@ -317,7 +317,7 @@ public class MyNativeAd_VivoNativeAd
                     FrameLayout.LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER_VERTICAL;
 
-            View view_ad_background = (View) mView
+            View view_ad_background = mView
                     .findViewById(R.id.view_ad_background);
             view_ad_background.setClickable(true);
             view_ad_background.setOnClickListener(new OnClickListener() {
@@ -334,7 +334,7 @@ public class MyNativeAd_VivoNativeAd
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
 
-        ImageView view_ad_btn_close = (ImageView) mView
+        ImageView view_ad_btn_close = mView
                 .findViewById(R.id.view_ad_btn_close);
         view_ad_btn_close.setClickable(true);
         view_ad_btn_close.setOnClickListener(new OnClickListener() {
@@ -427,8 +427,8 @@ public class MyNativeAd_VivoNativeAd
     private void showNoneImageAd(NativeResponse nativeResponse, ViewGroup parentView) {
         // 信息流广告 纯文字/图标素材样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_no_image, null);
-        ImageView iconImg = (ImageView) adView.findViewById(R.id.iv_icon);
-        TextView title = (TextView) adView.findViewById(R.id.tv_title);
+        ImageView iconImg = adView.findViewById(R.id.iv_icon);
+        TextView title = adView.findViewById(R.id.tv_title);
         TextView desc = adView.findViewById(R.id.tv_desc);
         title.setText(nativeResponse.getTitle());
         desc.setText(nativeResponse.getDesc());
@@ -443,8 +443,8 @@ public class MyNativeAd_VivoNativeAd
     private void showTinyImageAd(NativeResponse nativeResponse, ViewGroup parentView) {
         // 信息流广告 小图样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_tiny_image, null);
-        ImageView imageView = (ImageView) adView.findViewById(R.id.iv_image);
-        TextView title = (TextView) adView.findViewById(R.id.tv_title);
+        ImageView imageView = adView.findViewById(R.id.iv_image);
+        TextView title = adView.findViewById(R.id.tv_title);
         if (nativeResponse.getImgUrl() != null && (nativeResponse.getImgUrl().size() > 0) && nativeResponse.getImgUrl().get(0) != null) {
             Picasso.with(mActivity).load(nativeResponse.getImgUrl().get(0)).into(imageView);
         }
@@ -457,13 +457,13 @@ public class MyNativeAd_VivoNativeAd
     private void showLargeImageAd(final NativeResponse nativeResponse, ViewGroup parentView) {
         // 信息流广告 大图样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_large_image, null);
-        ImageView imageView = (ImageView) adView.findViewById(R.id.iv_image);
-        ImageView iconView = (ImageView) adView.findViewById(R.id.iv_icon);
-        LinearLayout llAppInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
-        TextView tvAppTitle = (TextView) adView.findViewById(R.id.tv_app_title);
-        Button btnInstall = (Button) adView.findViewById(R.id.btn_install);
-        TextView title = (TextView) adView.findViewById(R.id.tv_title);
-        RelativeLayout relativeLayout= (RelativeLayout) adView.findViewById(R.id.iv_Container);
+        ImageView imageView = adView.findViewById(R.id.iv_image);
+        ImageView iconView = adView.findViewById(R.id.iv_icon);
+        LinearLayout llAppInfo = adView.findViewById(R.id.ll_app_info);
+        TextView tvAppTitle = adView.findViewById(R.id.tv_app_title);
+        Button btnInstall = adView.findViewById(R.id.btn_install);
+        TextView title = adView.findViewById(R.id.tv_title);
+        RelativeLayout relativeLayout= adView.findViewById(R.id.iv_Container);
         // The image width is only known after layout. The listener removes itself first, so the
         // sizing and image load run once per inflated view.
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -524,13 +524,13 @@ public class MyNativeAd_VivoNativeAd
     private void showMultiImageAd(final NativeResponse nativeResponse, ViewGroup parentView) {
         // 信息流广告 三小图样式
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_multi_image, null);
-        LinearLayout llMultiImage = (LinearLayout) adView.findViewById(R.id.ll_multi_image);
-        ImageView imageView1 = (ImageView) adView.findViewById(R.id.iv_image);
-        ImageView imageView2 = (ImageView) adView.findViewById(R.id.iv_image1);
-        ImageView imageView3 = (ImageView) adView.findViewById(R.id.iv_image2);
-        LinearLayout llAppInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
-        TextView tvAppTitle = (TextView) adView.findViewById(R.id.tv_app_title);
-        Button btnInstall = (Button) adView.findViewById(R.id.btn_install);
+        LinearLayout llMultiImage = adView.findViewById(R.id.ll_multi_image);
+        ImageView imageView1 = adView.findViewById(R.id.iv_image);
+        ImageView imageView2 = adView.findViewById(R.id.iv_image1);
+        ImageView imageView3 = adView.findViewById(R.id.iv_image2);
+        LinearLayout llAppInfo = adView.findViewById(R.id.ll_app_info);
+        TextView tvAppTitle = adView.findViewById(R.id.tv_app_title);
+        Button btnInstall = adView.findViewById(R.id.btn_install);
 
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -618,8 +618,8 @@ public class MyNativeAd_VivoNativeAd
      * then ad tag, then the fixed fallback text.
      */
     private void renderAdLogoAndTag(NativeResponse adData, View container) {
-        ImageView adMarkImg = (ImageView) container.findViewById(R.id.iv_ad_mark_logo);
-        TextView adMarkText = (TextView) container.findViewById(R.id.tv_ad_mark_text);
+        ImageView adMarkImg = container.findViewById(R.id.iv_ad_mark_logo);
+        TextView adMarkText = container.findViewById(R.id.tv_ad_mark_text);
         String markText;
         if (adData.getAdLogo() != null) {
             adMarkImg.setVisibility(View.VISIBLE);
