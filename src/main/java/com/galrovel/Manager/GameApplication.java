@@ -27,10 +27,9 @@ public class GameApplication extends Application
         // Must be set before IsFirstInGame runs below, because it reads preferences through this
         // static field.
         application = this;
-        Boolean isInitSDK = !IsFirstInGame();
         VivoConfigInfo configInfo = new VivoConfigInfo();
         // Privacy counts as passed only after SaveFirstInGame has stored false.
-        configInfo.setPassPrivacy(isInitSDK);
+        configInfo.setPassPrivacy(!IsFirstInGame());
         VivoUnionSDK.initSdk(this, Constant.AppId, false, configInfo);
 
         // The ad SDK is only initialised once the first launch has been recorded

@@ -138,8 +138,7 @@ public class MyNativeAd_VivoNativeAd
         builder.setFloorPrice(-1);
         builder.setAdCount(3);
         builder.setUsePrivacyAndPermission(false); //不使用sdk的隐私页和权限弹框
-        NativeAdParams mNativeAdParams = builder.build();
-		mNativeAd = new VivoNativeAd(mActivity, mNativeAdParams, nativeAdListener);
+		mNativeAd = new VivoNativeAd(mActivity, builder.build(), nativeAdListener);
 	}
 	
 	public void Load()

@@ -289,9 +289,6 @@ public class VivoSdk
     public void LoadRewardedAd() {
         // A ready ad is kept and not replaced by a new load.
         if(isRewardAdReady) return;
-        if (vivoRewardVideoAd == null) {
-            vivoRewardVideoAd = null;
-        }
         InitRewardedAd();
         vivoRewardVideoAd.loadAd();
     }
